@@ -76,7 +76,7 @@ public class SearchActivity extends AppCompatActivity implements PrayerItemClick
                  filtered.clear();
                  // The filter reruns over the topics on every text change, replacing the previous
                  // results.
-                 filtered.addAll(PrayerTopic.filter(search));
+                 filtered.addAll(PrayerTopic.filter(search.toLowerCase()));
                  adapter.notifyDataSetChanged();
                  Log.d("SEARCH_TAG", "dataset updates");
                  //update our result count.
