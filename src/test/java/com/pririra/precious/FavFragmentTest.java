@@ -68,4 +68,20 @@ public class FavFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(0, list.getAdapter().getCount());
     }
+
+    @Test
+    public void tappingRemoveTwiceWithinTheDelayDropsOnlyThatRow() {
+        favs().edit().putString("Introduction", "01/02/2026 10:30")
+                .putString("References", "03/04/2026 08:15").commit();
+        ListView list = favList(Robolectric.setupActivity(MainActivity.class));
+
+        View remove = list.getAdapter().getView(0, null, list).findViewById(R.id.prayer_item_remove);
+        remove.performClick();
+        remove.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("References", MainActivityTest.text(
+                list.getAdapter().getView(0, null, list), R.id.prayer_item_title));
+    }
 }

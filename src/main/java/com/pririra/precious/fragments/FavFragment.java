@@ -122,8 +122,9 @@ public class FavFragment extends ListFragment implements PrayerItemClickListener
             // The preference is removed at once. The row itself is removed 100 ms later so the
             // slide-out animation can start first.
             SharedPreferences preferences = getActivity().getSharedPreferences(PDFviewer.FAVS, 0);
+            final PrayerTopic item = prayerItems.get(position);
             //remove item from prefs
-            preferences.edit().remove(prayerItems.get(position).getTitle()).apply();
+            preferences.edit().remove(item.getTitle()).apply();
 
             final Handler handle = new Handler(); //create a handler
 
@@ -133,9 +134,9 @@ public class FavFragment extends ListFragment implements PrayerItemClickListener
             handle.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // Removal by index matches the adapter position, because the adapter displays
-                    // this same list.
-                    prayerItems.remove(position);
+                    // Removal by topic, not by index: an earlier tap's removal may have shifted
+                    // the positions, and a second tap on the same row removes nothing more.
+                    prayerItems.remove(item);
                     adapter.notifyDataSetChanged();
                     // The row view may be recycled for another item, so the slide-out must not
                     // keep running on it.
