@@ -4,8 +4,8 @@ import android.view.View;
 
 public interface PrayerItemClickListener {
         /**
-         * Implementations get the position and view; islongClick flags a long click.
+         * Implementations get the position and view; remove flags a request to remove the row.
          */
-        public void tapItem(int position, View v, boolean islongClick);
+        public void tapItem(int position, View v, boolean remove);
 
 }
