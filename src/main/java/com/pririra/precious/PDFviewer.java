@@ -51,7 +51,7 @@ public class PDFviewer extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdfviewer);
-        pdfView = (PDFView) findViewById(R.id.pdfView);
+        pdfView = findViewById(R.id.pdfView);
         pdfView.fitToWidth();
 
         // The title is used for both the asset path "pdf/<title>.pdf" and the preference key, so
@@ -59,10 +59,10 @@ public class PDFviewer extends AppCompatActivity {
         title = getIntent().getStringExtra("SELECTED_TITLE");
         String assetName = "pdf/" + title + ".pdf";
 
-        CustomFontTextView v = (CustomFontTextView) findViewById(R.id.toolbar_chapter_title);
+        CustomFontTextView v = findViewById(R.id.toolbar_chapter_title);
         v.setText(title);
         pdfView.fromAsset(assetName).load();
-        bmark = (ImageView) findViewById(R.id.iv_bookmark);
+        bmark = findViewById(R.id.iv_bookmark);
         //Load Locally Saved Bookmarks
         preferences = getSharedPreferences(FAVS, 0);
         // A bookmark exists exactly when the title key is present. The stored value is the save

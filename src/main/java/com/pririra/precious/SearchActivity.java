@@ -34,10 +34,10 @@ public class SearchActivity extends AppCompatActivity implements PrayerItemClick
         filtered = new ArrayList<PrayerTopic>();
 
         //find our search_result_count View
-        search_result_count = (CustomFontTextView)findViewById(R.id.search_result_count);
+        search_result_count = findViewById(R.id.search_result_count);
 
         //set on click listener to our cancel button
-        CustomFontTextView btnCancel = (CustomFontTextView)findViewById(R.id.btn_cancel_search);
+        CustomFontTextView btnCancel = findViewById(R.id.btn_cancel_search);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -46,7 +46,7 @@ public class SearchActivity extends AppCompatActivity implements PrayerItemClick
         });
 
         //find our search listview
-        lstView = (ListView)findViewById(R.id.search_listview);
+        lstView = findViewById(R.id.search_listview);
 
         //instantiate our adapter with our array list
         final PrayerListArrayAdapter adapter = new PrayerListArrayAdapter(this,R.layout.search_item,filtered,this);
@@ -54,7 +54,7 @@ public class SearchActivity extends AppCompatActivity implements PrayerItemClick
         lstView.setAdapter(adapter);
 
         //find our CustomFontEditText search widget
-       CustomFontEditText searchContent = (CustomFontEditText)findViewById(R.id.search_text);
+       CustomFontEditText searchContent = findViewById(R.id.search_text);
         //add text watchet to search
         searchContent.addTextChangedListener(new TextWatcher() {
             @Override

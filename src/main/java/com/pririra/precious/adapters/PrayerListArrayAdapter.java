@@ -67,14 +67,14 @@ public class PrayerListArrayAdapter extends ArrayAdapter<PrayerTopic> {
             //if our list item is favorite, we load our remove_favorite and save_date fields
             if (mResource == R.layout.fav_prayer_list_item) {
                 holder = new ViewHolder();
-                holder.title = (CustomFontTextView) convertView.findViewById(R.id.prayer_item_title);
-                holder.removeFromList = (ImageView)convertView.findViewById(R.id.prayer_item_remove);
-                holder.date = (CustomFontTextView)convertView.findViewById(R.id.fav_prayer_item_save_date);
+                holder.title = convertView.findViewById(R.id.prayer_item_title);
+                holder.removeFromList = convertView.findViewById(R.id.prayer_item_remove);
+                holder.date = convertView.findViewById(R.id.fav_prayer_item_save_date);
             }
             //else if our list item is just home_prayer_item load our other fields
             else{
                 holder = new ViewHolder();
-                holder.title = (CustomFontTextView) convertView.findViewById(R.id.prayer_item_title);
+                holder.title = convertView.findViewById(R.id.prayer_item_title);
             }
             convertView.setTag(holder);
         } else {

@@ -101,9 +101,9 @@ public class HomeFragment extends ListFragment {
                         mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = inflater.inflate(mResource, parent, false);
             }
-            CustomFontTextView index = (CustomFontTextView)convertView.findViewById(R.id.prayer_item_index);
-            CustomFontTextView title = (CustomFontTextView)convertView.findViewById(R.id.prayer_item_title);
-            TextView count = (TextView)convertView.findViewById(R.id.prayer_item_count);
+            CustomFontTextView index = convertView.findViewById(R.id.prayer_item_index);
+            CustomFontTextView title = convertView.findViewById(R.id.prayer_item_title);
+            TextView count = convertView.findViewById(R.id.prayer_item_count);
 
             PrayerTopic item = mItems.get(position);
             // Indexes below 10 get a leading zero, so 7 shows as "07" and 12 as "12".
