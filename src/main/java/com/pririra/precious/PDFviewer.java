@@ -64,7 +64,7 @@ public class PDFviewer extends AppCompatActivity {
         pdfView.fromAsset(assetName).load();
         bmark = findViewById(R.id.iv_bookmark);
         //Load Locally Saved Bookmarks
-        preferences = getSharedPreferences(FAVS, 0);
+        preferences = getSharedPreferences(FAVS, MODE_PRIVATE);
         // A bookmark exists exactly when the title key is present. The stored value is the save
         // time.
         if (preferences.contains(title)) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -24,7 +25,7 @@ import java.time.Duration;
 public class FavFragmentTest {
 
     private static SharedPreferences favs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(PDFviewer.FAVS, 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences(PDFviewer.FAVS, Context.MODE_PRIVATE);
     }
 
     private static ListView favList(MainActivity activity) {

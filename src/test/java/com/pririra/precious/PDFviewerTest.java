@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -55,7 +56,7 @@ public class PDFviewerTest {
     @Test
     public void bookmarkTogglesTheFavourite() {
         PDFviewer activity = open("Praising Allah").get();
-        SharedPreferences favs = activity.getSharedPreferences(PDFviewer.FAVS, 0);
+        SharedPreferences favs = activity.getSharedPreferences(PDFviewer.FAVS, Context.MODE_PRIVATE);
         assertEquals(R.drawable.ic_bookmark, shownIcon(activity));
 
         activity.findViewById(R.id.iv_bookmark).performClick();

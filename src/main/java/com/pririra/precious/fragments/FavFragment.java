@@ -1,5 +1,6 @@
 package com.pririra.precious.fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -52,7 +53,7 @@ public class FavFragment extends ListFragment implements PrayerItemClickListener
         //get all our topics
         ArrayList<PrayerTopic> items = PrayerTopic.getAllTopics();
         //get sharedPreference
-        SharedPreferences pref = getActivity().getSharedPreferences(PDFviewer.FAVS, 0);
+        SharedPreferences pref = getActivity().getSharedPreferences(PDFviewer.FAVS, Context.MODE_PRIVATE);
         //iterate through the topics
         for (PrayerTopic topic: items) {
             //check if item is a favorite
@@ -121,7 +122,7 @@ public class FavFragment extends ListFragment implements PrayerItemClickListener
             v.startAnimation(animation);
             // The preference is removed at once. The row itself is removed 100 ms later so the
             // slide-out animation can start first.
-            SharedPreferences preferences = getActivity().getSharedPreferences(PDFviewer.FAVS, 0);
+            SharedPreferences preferences = getActivity().getSharedPreferences(PDFviewer.FAVS, Context.MODE_PRIVATE);
             final PrayerTopic item = prayerItems.get(position);
             //remove item from prefs
             preferences.edit().remove(item.getTitle()).apply();
