@@ -88,10 +88,10 @@ public class SearchActivity extends AppCompatActivity implements PrayerItemClick
         lstView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    Intent mItent = new Intent(SearchActivity.this, PDFviewer.class);
+                    Intent intent = new Intent(SearchActivity.this, PDFviewer.class);
                     // Position indexes filtered, which is the list the adapter displays.
-                    mItent.putExtra("SELECTED_TITLE", filtered.get(position).getTitle());
-                    startActivity(mItent);
+                    intent.putExtra("SELECTED_TITLE", filtered.get(position).getTitle());
+                    startActivity(intent);
             }
         });
     }

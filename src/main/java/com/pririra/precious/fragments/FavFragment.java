@@ -80,9 +80,9 @@ public class FavFragment extends ListFragment implements PrayerItemClickListener
             getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    Intent mItent = new Intent(getActivity(), PDFviewer.class);
-                    mItent.putExtra("SELECTED_TITLE", prayerItems.get(position).getTitle());
-                    startActivity(mItent);
+                    Intent intent = new Intent(getActivity(), PDFviewer.class);
+                    intent.putExtra("SELECTED_TITLE", prayerItems.get(position).getTitle());
+                    startActivity(intent);
                 }
             });
         }

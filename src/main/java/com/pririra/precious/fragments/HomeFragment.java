@@ -53,9 +53,9 @@ public class HomeFragment extends ListFragment {
         getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent mItent = new Intent(getActivity(), PDFviewer.class);
-                mItent.putExtra(SELECTED_TITLE,prayerItems.get(position).getTitle());
-                getActivity().startActivity(mItent);
+                Intent intent = new Intent(getActivity(), PDFviewer.class);
+                intent.putExtra(SELECTED_TITLE,prayerItems.get(position).getTitle());
+                getActivity().startActivity(intent);
             }
         });
     }
